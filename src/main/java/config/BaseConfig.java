@@ -1,5 +1,6 @@
 package config;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -46,10 +47,9 @@ public abstract class BaseConfig {
     }
 
     protected boolean isNumber(String value) {
-        // Only unsigned digit strings match, so "-5" and "" fail. Digits beyond Integer.MAX_VALUE
-        // still make Integer.valueOf throw.
+        // Only unsigned digit strings up to Integer.MAX_VALUE match, so "-5" and "" fail.
         String intPattern = "[\\d]+";
-        return value.matches(intPattern);
+        return value.matches(intPattern) && new BigInteger(value).bitLength() < Integer.SIZE;
     }
 
     abstract protected boolean isIntSemantic(String token);
