@@ -33,10 +33,14 @@ class WorkerTest {
         return new Worker(Logger.getLogger("test")).setConfig(config(text));
     }
 
+    private FileInputStream input(byte... bytes) throws IOException {
+        return new FileInputStream(Files.write(dir.resolve("in"), bytes).toFile());
+    }
+
     // Configures the worker with the given chunk size and input bytes.
     private void feed(int buffer_size, byte... bytes) throws IOException {
         assertEquals(CODE_SUCCESS, worker.setConfig(config("BUFFER_SIZE=" + buffer_size + "\n")));
-        assertEquals(CODE_SUCCESS, worker.setInputStream(new FileInputStream(Files.write(dir.resolve("in"), bytes).toFile())));
+        assertEquals(CODE_SUCCESS, worker.setInputStream(input(bytes)));
     }
 
     @Test
@@ -118,7 +122,7 @@ class WorkerTest {
 
     @Test
     void failedReadGivesFailedToRead() throws IOException {
-        FileInputStream in = new FileInputStream(Files.write(dir.resolve("in"), new byte[]{1}).toFile());
+        FileInputStream in = input((byte) 1);
         in.close();
         worker.setConfig(config("BUFFER_SIZE=1\n"));
         worker.setInputStream(in);
