@@ -12,8 +12,7 @@ public class Parser {
     public static Map<String, String> parse(String file, BaseGrammar grammar) {
         int id = 0;
         Map<String, String> dict = new HashMap<>();
-        try {
-            BufferedReader in = new BufferedReader(new FileReader(file));
+        try (BufferedReader in = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = in.readLine()) != null) {
                 // Keys come from line position, so line n must hold token n. An extra line or a

@@ -70,9 +70,10 @@ public class Worker extends BaseProducer implements IReader {
         byte[] tmp = new byte[buffer_size + 1];
         try {
             int byte_counter;
-            // read may return fewer than buffer_size bytes. data is sized to the actual count, so
-            // the last chunk can be shorter.
+            // read may return fewer than buffer_size bytes, so readNBytes fills the rest. data is
+            // sized to the actual count, so only the last chunk can be shorter.
             if ((byte_counter = stream.read(tmp, 0, buffer_size)) != -1) {
+                byte_counter += stream.readNBytes(tmp, byte_counter, buffer_size - byte_counter);
                 data = new byte[byte_counter];
                 System.arraycopy(tmp, 0, data, 0, byte_counter);
                 if (code != CODE_SUCCESS) {

@@ -109,6 +109,26 @@ class WorkerTest {
     }
 
     @Test
+    void shortReadsStillFillEachChunk() throws IOException {
+        worker.setConfig(config("BUFFER_SIZE=4\n"));
+        // Gives one byte a read, as a pipe may.
+        worker.setInputStream(new FileInputStream(Files.write(dir.resolve("in"), new byte[]{1, 2, 3, 4}).toFile()) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        });
+        IMediator shorts = worker.getMediator(TYPE.SHORT);
+        List<String> seen = new ArrayList<>();
+        worker.setConsumer(() -> {
+            seen.add(Arrays.toString((short[]) shorts.getData()));
+            return CODE_SUCCESS;
+        });
+        assertEquals(CODE_SUCCESS, worker.execute());
+        assertEquals(List.of("[258, 772]", "null"), seen);
+    }
+
+    @Test
     void consumerErrorEndsTheRun() throws IOException {
         feed(1, (byte) 1, (byte) 2);
         int[] calls = {0};
