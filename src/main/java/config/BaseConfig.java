@@ -3,7 +3,6 @@ package config;
 import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import ru.mivero.pipeline.RC;
 
@@ -15,8 +14,7 @@ public abstract class BaseConfig {
     private final Map<String, Object> params = new HashMap<>();
 
     public RC load_params(Map<String, String> dict){
-        Set<String> keys = dict.keySet();
-        for (String k : keys) {
+        for (String k : dict.keySet()) {
             params.put(k, castParam(k, dict.get(k)));
             // Stops at the first bad value. That key stays stored as null, and keys read before it
             // stay loaded. HashMap order decides which keys those are.

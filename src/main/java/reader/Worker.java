@@ -53,7 +53,7 @@ public class Worker extends BaseProducer implements IReader {
     public RC execute() {
         // Each chunk is handed to the consumer, which pulls it through its mediator. A non-success
         // consumer code ends the loop.
-        while (load_data() && code == RC.CODE_SUCCESS) {
+        while (load_data() && code == CODE_SUCCESS) {
             log.log(Level.INFO, code.name());
             code = consumer.execute();
         }
